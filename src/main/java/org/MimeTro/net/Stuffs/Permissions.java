@@ -1,8 +1,6 @@
 package org.MimeTro.net.Stuffs;
 
-import org.MimeTro.net.Config.LanguageConfig;
 import org.MimeTro.net.MimeTro;
-import org.bukkit.ChatColor;
 import org.bukkit.entity.Player;
 import org.bukkit.permissions.Permission;
 
@@ -29,7 +27,7 @@ public class Permissions {
 
     public static void haveNotPermission(Player p)
     {
-        p.sendMessage(ChatColor.DARK_RED + LanguageConfig.getConfig().getString("playerHaventPermMsg"));
+        Log.sendLangMsg(p, "playerHaventPermMsg");
     }
 
     private static String permString()

@@ -1,0 +1,18 @@
+// Stand-in for Bukkit's PlayerMoveEvent.
+package org.bukkit.event.player;
+
+import org.bukkit.Location;
+import org.bukkit.entity.Player;
+
+public class PlayerMoveEvent extends PlayerEvent {
+    private final Location from;
+
+    public PlayerMoveEvent(Player player, Location from) {
+        super(player);
+        this.from = from;
+    }
+
+    public Location getFrom() {
+        return from;
+    }
+}
