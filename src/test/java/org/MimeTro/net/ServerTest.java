@@ -7,6 +7,8 @@ import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
 import org.junit.jupiter.api.io.TempDir;
 
 import standin.ConsoleServer;
@@ -48,6 +50,13 @@ abstract class ServerTest {
 
 	String read(String name) throws IOException {
 		return Files.readString(file(name).toPath());
+	}
+
+	/** Asserts that out holds each of the parts. */
+	static void has(String out, String... parts) {
+		for (String part : parts) {
+			assertTrue(out.contains(part), "no '" + part + "' in:\n" + out);
+		}
 	}
 
 	/** Sets a setting in config.yml by hand. */

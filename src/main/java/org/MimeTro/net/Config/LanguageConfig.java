@@ -73,11 +73,11 @@ public class LanguageConfig {
 		FileConfiguration config = getConfig();
 		// Message to a player who has not played before
 		config.addDefault(
-				"playerHasNotPlaydBeforeMsg",
+				"playerHasNotPlayedBeforeMsg",
 				"&3Welcome! I know you're new but you must login before you can do somthing. Type /login <password>");
 		// Message to a player who has played before
 		config.addDefault("playerHasPlayedBeforeMsg",
-				"&3Welcome! You must login before you can do something. Type /logmein <password>");
+				"&3Welcome! You must login before you can do something. Type /login <password>");
 
 		config.addDefault("playerLoginMsg", "&aYou Have Logged In To The Server!");
 		

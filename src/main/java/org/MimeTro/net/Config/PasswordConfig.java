@@ -67,7 +67,7 @@ public class PasswordConfig {
 	}
 
 	public static void addPass(Player p) {
-		getConfig().addDefault(p.getName() + ".Password", "changeme");
+		getConfig().set(p.getName() + ".Password", "changeme");
 		savePassConfig();
 	}
 

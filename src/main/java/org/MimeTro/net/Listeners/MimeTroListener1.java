@@ -31,6 +31,7 @@ public class MimeTroListener1 implements Listener {
             {
                 if(PasswordConfig.getPass(player) == null)
                 {
+                    PasswordConfig.addPass(player);
                     if(player.isOp() && !plugin.getConfig().getBoolean("Permissions.opMustLogin"))
                     {
                         Log.sendLangMsg(player, "mustNotLoginMsg");
@@ -38,7 +39,7 @@ public class MimeTroListener1 implements Listener {
                     else if(player.isOp() && plugin.getConfig().getBoolean("Permissions.opMustLogin"))
                     {
                         List.add(player);
-                        Log.sendLangMsg(player, "firstJoinpassMsg");
+                        Log.sendLangMsg(player, "firstJoinPassMsg");
                     }
                     else
                     {

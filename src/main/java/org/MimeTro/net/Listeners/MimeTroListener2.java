@@ -59,7 +59,7 @@ public class MimeTroListener2 implements Listener {
     {
         //Our Variables
         Player player = playerDropItemEvent.getPlayer();
-        if(List.contains(player) && !plugin.getConfig().getBoolean("Settings.whenPlayerHasNotLoggedIn.canPlayerDropItem"))
+        if(List.contains(player) && !plugin.getConfig().getBoolean("Settings.whenPlayerHasNotLoggedIn.canPlayerDropItems"))
         {
             playerDropItemEvent.setCancelled(true);
             Log.sendLangMsg(player, "mustLoginMsg");
@@ -137,7 +137,7 @@ public class MimeTroListener2 implements Listener {
         //Our Variables
         Player player = playerInteractEvent.getPlayer();
         // clicks into the air have no clicked block
-        if(List.contains(player) && !plugin.getConfig().getBoolean("Settings.whenPlayerHasNotLoggedIn.canPlayerClickOnBlocks")
+        if(List.contains(player) && !plugin.getConfig().getBoolean("Settings.whenPlayerHasNotLoggedIn.canPlayerInteract")
                 && playerInteractEvent.getClickedBlock() != null)
         {
             if(playerInteractEvent.getClickedBlock().getType() == Material.STONE_BUTTON)
