@@ -43,7 +43,7 @@ public class Register implements CommandExecutor {
 							return false;
 						}
 					} else {
-						Log.sendLangMsg(player,"commandUsageMsg".replace("<command>", "/register <Password> <Confirm Password>"));
+						Log.sendLangMsg(player,"commandUsageMsg", "/register <Password> <Confirm Password>");
 						return false;
 					}
 				} else {

@@ -33,9 +33,8 @@ public class Setotherpassword implements CommandExecutor {
 					Permissions.haveNotPermission(player);
 				} else {
 					if (args.length == 0) {
-						Log.sendLangMsg(player, "commandUsageMsg"
-								.replace("<command>",
-										"/setotherspassword <Player> <Old Password> <New Password>"));
+						Log.sendLangMsg(player, "commandUsageMsg",
+										"/setotherspassword <Player> <Old Password> <New Password>");
 					} else if (args.length == 1) {
 						Log.sendLangMsg(player, "fewArgsMsg");
 					} else {

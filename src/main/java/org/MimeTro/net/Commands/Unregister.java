@@ -44,7 +44,7 @@ public class Unregister implements CommandExecutor {
 									}
 								} else {
 									Log.sendLangMsg(player,
-											"areNotRegistredToServreMsg");
+											"areNotRegistredToServerMsg");
 								}
 							}
 						}

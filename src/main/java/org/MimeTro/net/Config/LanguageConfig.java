@@ -129,11 +129,13 @@ public class LanguageConfig {
 		config.addDefault("areNotRegistredToServerMsg",
 				"&cYou Aren't Registred To The Server!");
 
-		config.addDefault("areAlreadyRegsitredMsg",
+		config.addDefault("areAlreadyRegistredMsg",
 				"&cYou Are Already Registred To The Server!");
 
 		config.addDefault("passNotMatchMsg",
 				"&cThe Passwords didn't match! Try again.");
+
+		config.addDefault("commandUsageMsg", "&cUsage: <command>");
 
 	}
 

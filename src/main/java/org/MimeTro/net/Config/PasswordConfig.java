@@ -72,7 +72,7 @@ public class PasswordConfig {
 	}
 
 	public static void addPass(Player p, String pass) {
-		getConfig().addDefault(p.getName() + ".Password", pass);
+		getConfig().set(p.getName() + ".Password", pass);
 		savePassConfig();
 	}
 

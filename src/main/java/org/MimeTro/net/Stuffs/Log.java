@@ -49,7 +49,7 @@ public class Log
     }
 
     
-    public static void sendLangMsg(Player p, String langString)
+    public static void sendLangMsg(Player p, String langString, String... command)
     {
     	String shortcut = "&2";
     	ChatColor shortcutChat = ChatColor.DARK_AQUA;
@@ -75,6 +75,7 @@ public class Log
     			.replace("&n", ChatColor.UNDERLINE +"")
     			.replace("&o", ChatColor.ITALIC +"")
     			.replace("&r", ChatColor.RESET +"")
+    			.replace("<command>", String.join(" ", command))
     			.replace("<player>", p.getName()));
     	
 	}
