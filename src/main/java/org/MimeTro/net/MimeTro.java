@@ -55,6 +55,7 @@ public class MimeTro extends JavaPlugin {
 		} catch (Exception e){
 			e.printStackTrace();
 			pm.disablePlugin(plugin);
+			return;
 		}
 
 		try {

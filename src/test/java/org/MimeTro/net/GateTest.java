@@ -94,7 +94,7 @@ class GateTest extends ServerTest {
 		setting("canPlayerInteract", false);
 		send("/mimetro reload");
 		for (String block : new String[] { "STONE_BUTTON", "BURNING_FURNACE", "FURNACE", "CHEST", "WORKBENCH",
-				"LEVER", "DISPENSER", "ENCHANTMENT_TABLE", "BREWING_STAND", "WOOD_DOOR", "TRAP_DOOR", "FENCE_GATE" }) {
+				"LEVER", "DISPENSER", "ENCHANTMENT_TABLE", "BREWING_STAND", "WOODEN_DOOR", "TRAP_DOOR", "FENCE_GATE" }) {
 			has(send("Alice click " + block), "Alice: click cancelled", MUST_LOGIN);
 		}
 		has(send("Alice click STONE", "Alice click AIR"), "Alice: click done");

@@ -11,7 +11,7 @@ class StartTest extends ServerTest {
 	void startWritesTheFilesAndStopSavesAndDisables() throws Exception {
 		assertTrue(start().contains("v1.0 Has Been Enabled!"));
 		assertTrue(read("config.yml").contains("canPlayerMove: false"));
-		assertTrue(read("config.yml").startsWith("# https://example.com/mimetro"));
+		assertTrue(read("config.yml").startsWith("# Config For MimeTro v1.0\n# You Can Find Info And Help About The Config On The Website\n# https://example.com/mimetro"));
 		assertTrue(read("english.yml").contains("mustLoginMsg:"));
 		assertTrue(file("passwords.yml").exists());
 		String out = stop();

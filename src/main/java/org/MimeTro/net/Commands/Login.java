@@ -44,13 +44,13 @@ public class Login implements CommandExecutor {
 							Log.consoleMsg(player.getName() + " Has Logged In!");
 							Log.onPlayerCommand(args, player, commandLabel);
 							Log.sendLangMsg(player, "changePassFromChangemeToOtherMsg");
-							return false;
+							return true;
 						}
 						Log.sendLangMsg(player, "playerLoginMsg");
 						List.remove(player);
 						Log.consoleMsg(player.getName() + " Has Logged In!");
 						Log.onPlayerCommand(args, player, commandLabel);
-						return false;
+						return true;
 					} else {
 						Log.sendLangMsg(player, "alreadyLoggedInMsg");
 						return false;

@@ -58,6 +58,7 @@ public class Mimetro implements CommandExecutor {
 							Log.sendMsg(player, ChatColor.DARK_GREEN, "Complete!");
 							Log.consoleMsg("The Config Has Been Reloaded!");
 						} catch (Exception e){
+							e.printStackTrace();
 							Log.sendMsg(player, ChatColor.DARK_RED, "It Was An Error When Reloading The Config! Check In The Console.");
 						}
 					}

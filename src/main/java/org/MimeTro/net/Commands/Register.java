@@ -33,7 +33,7 @@ public class Register implements CommandExecutor {
 								PasswordConfig.addPass(player, args[0]);
 								Log.sendLangMsg(player, "registerMsg");
 								List.add(player);
-								return false;
+								return true;
 							} else {
 								Log.sendLangMsg(player, "areAlreadyRegistredMsg");
 								return false;

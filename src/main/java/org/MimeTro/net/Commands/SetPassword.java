@@ -32,7 +32,7 @@ public class SetPassword implements CommandExecutor {
 					return false;
 				}
 
-				if (args.length == 2 && args[0].equals(PasswordConfig.getPass(player))){
+				if (args[0].equals(PasswordConfig.getPass(player))){
 					if (args.length == 2) {
 						String oldpass = PasswordConfig.getPass(player);
 						PasswordConfig.setPass(player, args[1]);

@@ -33,7 +33,7 @@ public class Unregister implements CommandExecutor {
 						if (args.length == 0) {
 							Log.sendLangMsg(player, "fewArgsMsg");
 						} else if (args.length == 1) {
-							if (args[0]
+							if (PasswordConfig.getPass(player) == null || args[0]
 									.equals(PasswordConfig.getPass(player))) {
 								if (PasswordConfig.getPass(player) != null) {
 									try {
@@ -46,6 +46,8 @@ public class Unregister implements CommandExecutor {
 									Log.sendLangMsg(player,
 											"areNotRegistredToServerMsg");
 								}
+							} else {
+								Log.sendLangMsg(player, "wrongPasswordMsg");
 							}
 						}
 					} else if (!plugin.getConfig().getBoolean(
@@ -56,6 +58,6 @@ public class Unregister implements CommandExecutor {
 				}
 			}
 		}
-		return false;
+		return true;
 	}
 }

@@ -52,10 +52,10 @@ public class CoreConfig {
 			// Whether ops must log in (true) or not (false)
 			config.addDefault("Permissions.opMustLogin", true);
 
-			config.options().header(
-					"You Can Find Info And Help About The Config On The Website");
+			config.options().header(config.options().header() + "\n"
+					+ "You Can Find Info And Help About The Config On The Website");
 
-			config.options().header(Log.website());
+			config.options().header(config.options().header() + "\n" + Log.website());
 
 			config.options().copyDefaults(true);
 			plugin.saveConfig();

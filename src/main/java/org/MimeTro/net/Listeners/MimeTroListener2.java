@@ -185,7 +185,7 @@ public class MimeTroListener2 implements Listener {
                 playerInteractEvent.setCancelled(true);
                 Log.sendLangMsg(player, "mustLoginMsg");
             }
-            else if(playerInteractEvent.getClickedBlock().getType() == Material.WOOD_DOOR)
+            else if(playerInteractEvent.getClickedBlock().getType() == Material.WOODEN_DOOR)
             {
                 playerInteractEvent.setCancelled(true);
                 Log.sendLangMsg(player, "mustLoginMsg");

@@ -20,6 +20,10 @@ public abstract class FileConfiguration {
             return this;
         }
 
+        public String header() {
+            return header;
+        }
+
         /** When true, a save writes the defaults that have no value of their own too. */
         public Options copyDefaults(boolean value) {
             copyDefaults = value;
