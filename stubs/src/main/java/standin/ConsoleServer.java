@@ -220,7 +220,7 @@ public class ConsoleServer implements Server {
             Material material = Material.valueOf(rest[0]);
             event = new PlayerInteractEvent(player, material == Material.AIR ? null : () -> material);
         } else if (action.equals("hurt")) {
-            event = new EntityDamageEvent(player, Double.parseDouble(rest[0]));
+            event = new EntityDamageEvent(player);
         } else {
             out.println("unknown action: " + action);
             return;

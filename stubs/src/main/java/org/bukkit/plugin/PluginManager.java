@@ -1,14 +1,12 @@
 // Stand-in for Bukkit's PluginManager: hooks the @EventHandler methods of listeners, calls them on each event,
-// keeps the permissions that plug-ins add, and disables plug-ins.
+// and disables plug-ins.
 package org.bukkit.plugin;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Comparator;
-import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
@@ -23,7 +21,6 @@ public class PluginManager {
     }
 
     private final List<Handler> handlers = new ArrayList<>();
-    private final Map<String, Permission> permissions = new LinkedHashMap<>();
 
     public void registerEvents(Listener listener, JavaPlugin plugin) {
         for (Method method : listener.getClass().getMethods()) {
@@ -50,8 +47,8 @@ public class PluginManager {
         }
     }
 
+    /** Players hold nodes by name here, so nothing is kept. */
     public void addPermission(Permission permission) {
-        permissions.put(permission.getName(), permission);
     }
 
     public void disablePlugin(JavaPlugin plugin) {

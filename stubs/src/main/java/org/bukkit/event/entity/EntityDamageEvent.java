@@ -6,18 +6,16 @@ import org.bukkit.event.Event;
 
 public class EntityDamageEvent extends Event {
     private final Entity entity;
-    private double damage;
 
-    public EntityDamageEvent(Entity entity, double damage) {
+    public EntityDamageEvent(Entity entity) {
         this.entity = entity;
-        this.damage = damage;
     }
 
     public Entity getEntity() {
         return entity;
     }
 
+    /** The stand-in server keeps no health, so the amount is not kept. */
     public void setDamage(double damage) {
-        this.damage = damage;
     }
 }
