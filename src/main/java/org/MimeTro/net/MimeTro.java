@@ -10,8 +10,7 @@ import org.MimeTro.net.Commands.Unregister;
 import org.MimeTro.net.Config.CoreConfig;
 import org.MimeTro.net.Config.LanguageConfig;
 import org.MimeTro.net.Config.PasswordConfig;
-import org.MimeTro.net.Listeners.MimeTroListener1;
-import org.MimeTro.net.Listeners.MimeTroListener2;
+import org.MimeTro.net.Listeners.MimeTroListener;
 import org.MimeTro.net.Stuffs.Log;
 import org.MimeTro.net.Stuffs.Permissions;
 import org.bukkit.plugin.PluginManager;
@@ -24,8 +23,7 @@ public class MimeTro extends JavaPlugin {
 	private final LanguageConfig langConfig = new LanguageConfig(this);
 	private final Permissions perm = new Permissions(this);
 	private final Log l = new Log(this);
-	private final MimeTroListener1 listener1 = new MimeTroListener1(this);
-	private final MimeTroListener2 listener2 = new MimeTroListener2(this);
+	private final MimeTroListener listener = new MimeTroListener(this);
 	private final CoreConfig config = new CoreConfig(this);
 	private final Login logincommand = new Login(this);
 	private final Logout logoutcommand = new Logout(this);
@@ -59,8 +57,7 @@ public class MimeTro extends JavaPlugin {
 		}
 
 		try {
-			pm.registerEvents(listener1, this);
-			pm.registerEvents(listener2, this);
+			pm.registerEvents(listener, this);
 		} catch (Exception e){ e.printStackTrace(); pm.disablePlugin(plugin); }
 
 		try {

@@ -1,5 +1,6 @@
 package org.MimeTro.net.Listeners;
 
+import org.MimeTro.net.Config.PasswordConfig;
 import org.MimeTro.net.MimeTro;
 import org.MimeTro.net.Stuffs.List;
 import org.MimeTro.net.Stuffs.Log;
@@ -16,17 +17,117 @@ import org.bukkit.event.player.PlayerChatEvent;
 import org.bukkit.event.player.PlayerCommandPreprocessEvent;
 import org.bukkit.event.player.PlayerDropItemEvent;
 import org.bukkit.event.player.PlayerInteractEvent;
+import org.bukkit.event.player.PlayerJoinEvent;
 import org.bukkit.event.player.PlayerMoveEvent;
 import org.bukkit.event.player.PlayerPickupItemEvent;
 
-public class MimeTroListener2 implements Listener {
+public class MimeTroListener implements Listener {
 
-
-    private MimeTro plugin;
-
-    public MimeTroListener2(MimeTro mimeTro)
+	private MimeTro plugin;
+	
+	public MimeTroListener(MimeTro instance)
+	{
+		this.plugin = instance;
+	}
+	
+    @EventHandler(priority = EventPriority.HIGH)
+    public void onPlayerJoin(PlayerJoinEvent playerJoinEvent)
     {
-        this.plugin = mimeTro;
+        //Our Variables
+        Player player = playerJoinEvent.getPlayer();
+
+        if(!player.hasPlayedBefore())
+        {
+            if(!plugin.getConfig().getBoolean("playerMustRegister"))
+            {
+                if(PasswordConfig.getPass(player) == null)
+                {
+                    PasswordConfig.addPass(player);
+                    if(player.isOp() && !plugin.getConfig().getBoolean("Permissions.opMustLogin"))
+                    {
+                        Log.sendLangMsg(player, "mustNotLoginMsg");
+                    }
+                    else if(player.isOp() && plugin.getConfig().getBoolean("Permissions.opMustLogin"))
+                    {
+                        List.add(player);
+                        Log.sendLangMsg(player, "firstJoinPassMsg");
+                    }
+                    else
+                    {
+                        List.add(player);
+                        Log.sendLangMsg(player, "firstJoinPassMsg");
+                    }
+                }
+                else
+                {
+                    if(player.isOp() && !plugin.getConfig().getBoolean("Permissions.opMustLogin"))
+                        Log.sendLangMsg(player, "mustNotLoginMsg");
+                    else if(player.isOp() && plugin.getConfig().getBoolean("Permissions.opMustLogin"))
+                    {
+                        List.add(player);
+                        Log.sendLangMsg(player, "playerHasNotPlayedBeforeMsg");
+                    }
+                    else
+                    {
+                        List.add(player);
+                        Log.sendLangMsg(player, "playerHasNotPlayedBeforeMsg");
+                    }
+                }
+            }
+            else if(plugin.getConfig().getBoolean("playerMustRegister"))
+            {
+                if(PasswordConfig.getPass(player) != null) {
+                    if (player.isOp() && !plugin.getConfig().getBoolean("Permissions.opMustLogin"))
+                        Log.sendLangMsg(player, "mustNotLoginMsg");
+                    else if (player.isOp() && plugin.getConfig().getBoolean("Permissions.opMustLogin")) {
+                        List.add(player);
+                        Log.sendLangMsg(player, "playerHasNotPlayedBeforeMsg");
+                    } else {
+                        List.add(player);
+                        Log.sendLangMsg(player, "playerHasNotPlayedBeforeMsg");
+                    }
+                }
+            }
+        }
+        if(player.hasPlayedBefore())
+        {
+            if(!plugin.getConfig().getBoolean("playerMustRegister"))
+            {
+                if(player.isOp() && plugin.getConfig().getBoolean("Permissions.opMustLogin"))
+                {
+                    List.add(player);
+                    Log.sendLangMsg(player, "playerHasPlayedBeforeMsg");
+                }
+                else if(player.isOp() && !plugin.getConfig().getBoolean("Permissions.opMustLogin"))
+                {
+                    Log.sendLangMsg(player, "mustNotLoginMsg");
+                }
+                else
+                {
+                    if(PasswordConfig.getPass(player) != null)
+                    {
+                        List.add(player);
+                        Log.sendLangMsg(player, "playerHasPlayedBeforeMsg");
+                    }
+                }
+            }
+            else if(plugin.getConfig().getBoolean("playerMustRegister"))
+            {
+                if(PasswordConfig.getPass(player) != null) {
+                    if (player.isOp() && plugin.getConfig().getBoolean("Permissions.opMustLogin")) {
+                        List.add(player);
+                        Log.sendLangMsg(player, "playerHasPlayedBeforeMsg");
+                    } else if (player.isOp() && !plugin.getConfig().getBoolean("Permissions.opMustLogin"))
+                        Log.sendLangMsg(player, "mustNotLoginMsg");
+                    else {
+                        if (PasswordConfig.getPass(player) != null) {
+                            List.add(player);
+                            Log.sendLangMsg(player, "playerHasPlayedBeforeMsg");
+                        }
+                    }
+                }
+            }
+        }
     }
 
     @EventHandler(priority = EventPriority.NORMAL)
