@@ -14,11 +14,6 @@ public class Log
 
     private static MimeTro plugin;
 
-    private static String version;
-    private static String name;
-    private static String website;
-    private static String author;
-
     public Log(MimeTro mimeTro)
     {
         plugin = mimeTro;
@@ -26,34 +21,27 @@ public class Log
 
     public static String version()
     {
-        version = plugin.getDescription().getVersion();
-        return version;
+        return plugin.getDescription().getVersion();
     }
 
     public static String pluginName()
     {
-        name = plugin.getDescription().getName();
-        return name;
+        return plugin.getDescription().getName();
     }
 
     public static String website()
     {
-        website = plugin.getDescription().getWebsite();
-        return website;
+        return plugin.getDescription().getWebsite();
     }
 
     public static String author()
     {
-        author = "ExampleAuthor";
-        return author;
+        return "ExampleAuthor";
     }
 
     
     public static void sendLangMsg(Player p, String langString, String... command)
     {
-    	String shortcut = "&2";
-    	ChatColor shortcutChat = ChatColor.DARK_AQUA;
-    	langString.replace(shortcut, shortcutChat+"");
     	p.sendMessage(LanguageConfig.getConfig().getString(langString).replace("&0", ChatColor.BLACK +"")
     			.replace("&1", ChatColor.DARK_BLUE +"")
     			.replace("&2", ChatColor.DARK_GREEN +"")
@@ -83,7 +71,7 @@ public class Log
 
     public static void sendMsg(Player player, ChatColor color, String text)
     {
-        player.sendMessage(ChatColor.YELLOW + "[" + ChatColor.GOLD + name + ChatColor.YELLOW + "] " + color + text);
+        player.sendMessage(ChatColor.YELLOW + "[" + ChatColor.GOLD + pluginName() + ChatColor.YELLOW + "] " + color + text);
     }
 
     public static void onPlayerCommand(String[] args, Player player, String commandLabel)
