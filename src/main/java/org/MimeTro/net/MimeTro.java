@@ -22,7 +22,7 @@ public class MimeTro extends JavaPlugin {
 	private final PasswordConfig passConfig = new PasswordConfig(this);
 	private final LanguageConfig langConfig = new LanguageConfig(this);
 	private final Permissions perm = new Permissions(this);
-	private final Log l = new Log(this);
+	private final Log log = new Log(this);
 	private final MimeTroListener listener = new MimeTroListener(this);
 	private final CoreConfig config = new CoreConfig(this);
 	private final Login logincommand = new Login(this);
